@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.zalmevio.carmods.R
 import com.zalmevio.carmods.ui.theme.BrilliantRose
-import com.zalmevio.carmods.ui.theme.Minecraftory
+import com.zalmevio.carmods.ui.theme.minecraftory
 
 @Composable
 fun SplashBrand(
@@ -141,7 +141,7 @@ fun Top100ModsTitle(
             color = Color.White,
             fontSize = fontSize,
             fontWeight = FontWeight(400),
-            fontFamily = Minecraftory,
+            fontFamily = minecraftory,
             letterSpacing = (-0.44).sp,
             textAlign = TextAlign.Center,
             lineHeight = lineHeight,
@@ -160,7 +160,7 @@ fun Top100ModsTitle(
                 color = textStrokeColor,
                 fontSize = fontSize,
                 fontWeight = FontWeight(400),
-                fontFamily = Minecraftory,
+                fontFamily = minecraftory,
                 letterSpacing = (-0.44).sp,
                 textAlign = TextAlign.Center,
                 lineHeight = lineHeight,

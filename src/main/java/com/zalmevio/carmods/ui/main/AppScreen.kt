@@ -6,7 +6,7 @@ sealed class AppScreen(val routeKey: String) {
      * The route holds the "{modId}" placeholder, while getRoute fills it in, e.g. getRoute(42u)
      * gives "mod_detail/42".
      */
-    object ModDetails : AppScreen("mod_detail/{${argName}}") {
+    object ModDetails : AppScreen("mod_detail/{modId}") {
         const val argName = "modId"
         fun getRoute(modId: ULong) = "mod_detail/$modId"
     }

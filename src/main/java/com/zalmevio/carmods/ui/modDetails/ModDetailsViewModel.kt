@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
-class ModDetailsViewModel private constructor(
+class ModDetailsViewModel(
     private val modsRepository: ModsRepository,
     private val modId: ULong
 ) :
