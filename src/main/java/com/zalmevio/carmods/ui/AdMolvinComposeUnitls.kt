@@ -186,7 +186,9 @@ object AdAppLovinComposeUtils {
 
         override fun onAdLoaded(ad: MaxAd?) {}
 
-        override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {}
+        override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+            interstitialAd.loadAd()
+        }
 
         override fun onAdDisplayed(ad: MaxAd?) {}
 
@@ -199,6 +201,8 @@ object AdAppLovinComposeUtils {
 
         override fun onAdClicked(ad: MaxAd?) {}
 
-        override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {}
+        override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+            interstitialAd.loadAd()
+        }
     }
 }

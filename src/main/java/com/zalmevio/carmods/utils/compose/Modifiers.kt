@@ -13,5 +13,5 @@ import com.zalmevio.carmods.utils.randomColor
  * recomposition.
  */
 fun Modifier.testBorder(width: Dp = 1.dp, color: Color = randomColor()): Modifier {
-    return this.then(border(width = width, color = color))
+    return this.then(Modifier.border(width = width, color = color))
 }
