@@ -45,9 +45,6 @@ import com.zalmevio.carmods.utils.compose.SmallSpace
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 
-// Not named ModDetailsBody.kt: the Compose compiler would generate a second
-// ComposableSingletons$ModDetailsBodyKt beside the committed one.
-
 @Composable
 fun ModDetailsBody(
     modId: ULong,
@@ -85,11 +82,11 @@ fun ModDetailsBody(
 fun Toolbar(modifier: Modifier = Modifier, onClickBack: () -> Unit) {
     TopAppBar(
         modifier = modifier,
-        title = `ComposableSingletons$ModDetailsBodyKt`.`lambda-2`,
+        title = ModDetailsBodySlots.emptyTitle,
         navigationIcon = {
-            IconButton(onClick = onClickBack, content = `ComposableSingletons$ModDetailsBodyKt`.`lambda-3`)
+            IconButton(onClick = onClickBack, content = ModDetailsBodySlots.backIcon)
         },
-        actions = `ComposableSingletons$ModDetailsBodyKt`.`lambda-4`,
+        actions = ModDetailsBodySlots.toolbarActions,
     )
 }
 
@@ -133,7 +130,7 @@ private fun ModDetailsContent(mod: ModData, model: ModDetailsViewModel) {
             if (progress == 100) {
                 OutlinedButton(
                     onClick = { model.openDownloadedFile(context) },
-                    content = `ComposableSingletons$ModDetailsBodyKt`.`lambda-1`,
+                    content = ModDetailsBodySlots.openButtonText,
                 )
             } else if (progress >= 0) {
                 Column {

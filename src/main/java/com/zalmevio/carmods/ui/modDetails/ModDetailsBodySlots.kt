@@ -16,26 +16,26 @@ import com.zalmevio.carmods.ui.theme.minecraftory
  * These lambdas are held as fields, so each one is built once and reused on every recomposition
  * instead of being reallocated.
  */
-object `ComposableSingletons$ModDetailsBodyKt` {
+object ModDetailsBodySlots {
     // Content of the "Open" outlined button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val openButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "Open", fontSize = 20.sp, fontFamily = minecraftory)
     }
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val emptyTitle: @Composable () -> Unit = {
     }
     // Back navigation icon
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_circle_arrow_left),
             contentDescription = null,
         )
     }
     // Toolbar actions
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = {
+    internal val toolbarActions: @Composable RowScope.() -> Unit = {
         OpenPlayMarketAppPageButton()
         ShareAppIntentButton()
     }
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val toolbarWithoutBack: @Composable () -> Unit = {
         Toolbar(onClickBack = {
         })
     }
