@@ -59,7 +59,7 @@ fun ModListBody(
                     Modifier.fillMaxSize(),
                     mods,
                     modDetailNavRequest,
-                    remember(modDetailNavRequest) { { id: ULong -> modDetailNavRequest(id) } },
+                    modDetailNavRequest,
                     mods.loadState.append is LoadState.Loading,
                 )
                 // Declared after the list in the Box, so it draws over the bottom of the list. The
