@@ -27,6 +27,7 @@ import androidx.compose.ui.zIndex
 import com.zalmevio.carmods.R
 import com.zalmevio.carmods.ui.theme.BrilliantRose
 import com.zalmevio.carmods.ui.theme.minecraftory
+import com.zalmevio.carmods.ui.theme.smallPadding
 
 @Composable
 fun SplashBrand(
@@ -92,7 +93,7 @@ fun AppBrand(
                     color = BrilliantRose,
                     shape = MaterialTheme.shapes.small,
                 )
-                .padding(vertical = 8.dp),
+                .padding(vertical = smallPadding),
             fontSize = fontSize,
             textStrokeColor = textStrokeColor,
             lineHeight = lineHeight,
